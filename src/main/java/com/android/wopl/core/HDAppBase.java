@@ -1,0 +1,38 @@
+package com.android.wopl.core;
+
+import androidx.annotation.CallSuper;
+import androidx.multidex.MultiDexApplication;
+
+import m7.a_2;
+
+import n7.b_2;
+
+public abstract class HDAppBase extends MultiDexApplication implements b_2 {
+    private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+        @Override
+        public Object get() {
+            // Builds the AppComponent with this application as the module argument.
+            return AppComponent.builder().applicationModule(new a_2(HDAppBase.this)).build();
+        }
+    });
+
+    public final dagger.hilt.android.internal.managers.d_2 componentManager() {
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object b() {
+        return componentManager().b();
+    }
+
+    /**
+     * Injection precedes super.onCreate(). AppComponent.injectApplication has an empty body, so no
+     * fields are set here.
+     */
+    @Override
+    @CallSuper
+    public void onCreate() {
+        ((HDAppInjector) b()).injectApplication((HDApp) n7.d_2.a(this));
+        super.onCreate();
+    }
+}
