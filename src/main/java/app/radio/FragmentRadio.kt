@@ -14,11 +14,12 @@ import com.android.wopl.model.Country
 import com.android.wopl.ui.CategoryActivity
 import com.android.wopl.ui.CountryActivity
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import dao.FavoriteDao
 import databinding.FragmentMainBinding
-import entity.FavoriteEntity
+import entity.Favorite
 import ext.toast
-import item.MainData
+import data.MainItem
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
 
     private val binding get() = viewBinding as FragmentMainBinding
 
-    private val items = arrayListOf<MainData<Any>>()
+    private val items = arrayListOf<MainItem<Any>>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +63,7 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
             it.adapter = mAdapter
         }
         mAdapter.setOnCategoryClick({ cat: Category ->
-            adsHelper.show(requireActivity()) {
+            adHelper.show(requireActivity()) {
                 startActivity(Intent(requireContext(), CategoryActivity::class.java).apply {
                     putExtra("EXTRA_OBJC", cat)
                     // "r" tells the opened screen to list radio entries.
@@ -70,11 +71,11 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
                 })
             }
         })
-        mAdapter.setOnSectionClick({ mainData: MainData<Channel> ->
-            adsHelper.show(requireActivity()) {
+        mAdapter.setOnCountryClick({ mainData: MainItem<Channel> ->
+            adHelper.show(requireActivity()) {
                 startActivity(Intent(requireContext(), CountryActivity::class.java).apply {
-                    putExtra("id", mainData.index)
-                    putExtra("title", mainData.subTitle)
+                    putExtra("id", mainData.id)
+                    putExtra("title", mainData.title)
                     putExtra("type", "r")
                 })
             }
@@ -94,30 +95,30 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
             items.clear()
             // The notice row is added only when its status is exactly 1.
             if (result.config.notice.status == 1) {
-                items.add(MainData<Any>(type = 4, subTitle = result.config.notice.message))
+                items.add(MainItem<Any>(type = 4, title = result.config.notice.message))
             }
             // Only radio ("r") channels are kept. An empty result adds no row.
             result.channels.filter {
                 it.type == "r"
             }.also {
                 if (it.isNotEmpty()) {
-                    items.add(MainData<Any>(type = 1, data = it))
+                    items.add(MainItem<Any>(type = 1, data = it))
                 }
             }
             result.categories.filter {
                 it.type == "r"
             }.also {
                 if (it.isNotEmpty()) {
-                    items.add(MainData<Any>(type = 2, subTitle = "Explore Categories", data = it))
+                    items.add(MainItem<Any>(type = 2, title = "Explore Categories", data = it))
                 }
             }
-            (requireActivity() as Main).countryItems.also { countryMap ->
+            (requireActivity() as Main).countryChannels.also { countryMap ->
                 result.countries.forEach {
                     // A country gets a section only when this key is found in countryMap.
                     // Countries without an entry there are skipped silently.
                     Country(it.id, it.title, "").also { itemKey ->
                         if (countryMap.containsKey(itemKey)) {
-                            items.add(MainData<Any>(type = 3, index = itemKey.id, subTitle = itemKey.title, data = countryMap.getValue(itemKey)))
+                            items.add(MainItem<Any>(type = 3, id = itemKey.id, title = itemKey.title, data = countryMap.getValue(itemKey)))
                         }
                     }
                 }
@@ -126,7 +127,7 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
             // IO.
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.GONE
-                mAdapter.submitItems(items)
+                mAdapter.setItems(items)
             }
         }
         // This runs even when dataManager.data is null. In that case items keeps whatever an
@@ -139,15 +140,15 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
     private val onChannelClick: (Channel, Boolean) -> Unit = { channel, isFav ->
         if (PlaybackHelper.hasConnection(requireContext(), dataManager)) {
             // If the quality list parses to null, the tap does nothing and shows no message.
-            gson.j<List<String>>(channel.quality, object : r6.a_2<List<String>>() {}.e())?.also {
-                PlaybackHelper.selectQuality(requireContext(), it) { quality ->
-                    tracker.m(
-                        com.google.android.gms.analytics.e_2().d("Channel").e("${channel.title} ($quality)").c("Play")
-                            .a()
+            gson.fromJson<List<String>>(channel.quality, object : TypeToken<List<String>>() {}.type)?.also {
+                PlaybackHelper.showQualityDialog(requireContext(), it) { quality ->
+                    tracker.send(
+                        com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Channel").setAction("${channel.title} ($quality)").setLabel("Play")
+                            .build()
                     )
-                    adsHelper.show(requireActivity()) {
+                    adHelper.show(requireActivity()) {
                         // The favourite flag is passed to the player as 1 or 0.
-                        playerUtil.play(channel, quality, if (isFav) 1 else 0)
+                        playerUtil.playRadio(channel, quality, if (isFav) 1 else 0)
                     }
                 }
             }
@@ -158,25 +159,25 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
     private val onChannelLongClick: (Channel, Boolean) -> Boolean = { channel, isLongHeader ->
         if (!isLongHeader) {
             lifecycleScope.launch {
-                favDao.exists(channel.id).also { isSaved ->
-                    PlaybackHelper.showOptions(requireActivity(), channel.title, arrayOf<String>(getString(if (isSaved) R.string.remove_favr_opt else R.string.add_favr_opt), "Report")) {
+                favDao.isFavorite(channel.id).also { isSaved ->
+                    PlaybackHelper.showOptionsDialog(requireActivity(), channel.title, arrayOf<String>(getString(if (isSaved) R.string.remove_favr_opt else R.string.add_favr_opt), "Report")) {
                         // Option 0 adds or removes depending on isSaved as read when the menu
                         // opened. Option 1 reports the channel.
                         when (it) {
                             0 -> {
                                 runBlocking {
                                     if (!isSaved) {
-                                        favDao.insert(arrayOf(FavoriteEntity(channel)))
+                                        favDao.insert(Favorite(channel))
                                         requireActivity().toast(R.string.add_favr)
                                     } else {
-                                        favDao.delete(arrayOf(FavoriteEntity(channel)))
+                                        favDao.delete(Favorite(channel))
                                         requireActivity().toast(R.string.remove_favr)
                                     }
                                 }
                             }
 
                             1 -> {
-                                PlaybackHelper.report(requireActivity(), channel, gson.j<List<String>>(channel.quality, object : r6.a_2<List<String>>() {}.e()), dataManager, networkUtil, apiService)
+                                PlaybackHelper.reportChannel(requireActivity(), channel, gson.fromJson<List<String>>(channel.quality, object : TypeToken<List<String>>() {}.type), dataManager, networkUtil, settings)
                             }
                         }
                     }

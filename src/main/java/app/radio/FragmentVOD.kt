@@ -17,14 +17,14 @@ import com.android.wopl.ui.CountryActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dao.FavoriteDao
-import entity.FavoriteItem
+import entity.Favorite
 import databinding.FragmentMainBinding
 import ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import item.MainItem
+import data.MainItem
 import adapter.MainAdapter
 import util.NetworkUtil
 import util.PlaybackHelper
@@ -38,20 +38,20 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
     lateinit var mAdapter: MainAdapter
     lateinit var favDao: FavoriteDao
 
-    private val binding: FragmentMainBinding get() = getViewBinding()
+    private val binding: FragmentMainBinding get() = getViewBinding() as FragmentMainBinding
     private val items = arrayListOf<MainItem<Any>>()
 
     private val playChannel: (Channel, Boolean) -> Unit = { channel, alternate ->
-        val isOnline = PlaybackHelper.isOnline(requireContext(), getViewModel())
+        val isOnline = PlaybackHelper.hasConnection(requireContext(), dataManager)
         if (isOnline) {
             // A null parse result skips playback silently, with no toast.
             gson.fromJson<List<String>?>(channel.quality, object : TypeToken<List<String?>?>() {}.type)?.let { links ->
-                PlaybackHelper.pickQuality(requireContext(), links) { index ->
-                    tracker.m(com.google.android.gms.analytics.e_2().d("Channel").e("${channel.title} (${index})").c("Play").a())
+                PlaybackHelper.showQualityDialog(requireContext(), links) { index ->
+                    tracker.send(com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("Channel").setAction("${channel.title} (${index})").setLabel("Play").build())
 
                     adHelper.show(requireActivity()) {
                         // The alternate flag is passed on as 1, otherwise 0.
-                        playerUtil.startPlayback(requireActivity(), channel, index, if (alternate) 1 else 0)
+                        playerUtil.playVideo(requireActivity(), channel, index, if (alternate) 1 else 0)
                     }
                 }
             }
@@ -72,19 +72,19 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
                     if (isSaved) getString(R.string.remove_favr_opt) else getString(R.string.add_favr_opt),
                     "Report"
                 )
-                PlaybackHelper.showOptions(requireActivity(), channel.title, ops) {
+                PlaybackHelper.showOptionsDialog(requireActivity(), channel.title, ops) {
                     when (it) {
                         0 -> runBlocking {
                             if (!isSaved) {
-                                favDao.add(FavoriteItem(channel))
+                                favDao.insert(Favorite(channel))
                                 requireActivity().toast(R.string.add_favr)
                             } else {
-                                favDao.remove(FavoriteItem(channel))
+                                favDao.delete(Favorite(channel))
                                 requireActivity().toast(R.string.remove_favr)
                             }
                         }
 
-                        1 -> PlaybackHelper.play(requireActivity(), channel, gson.fromJson(channel.quality, object : TypeToken<List<String?>?>() {}.type), getViewModel(), networkUtil, getPrefs())
+                        1 -> PlaybackHelper.reportChannel(requireActivity(), channel, gson.fromJson(channel.quality, object : TypeToken<List<String?>?>() {}.type), dataManager, networkUtil, settings)
                     }
                 }
             }
@@ -106,7 +106,7 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
             }
         }
 
-        mAdapter.onCategoryClick { cat ->
+        mAdapter.setOnCategoryClick { cat ->
             adHelper.show(requireActivity()) {
                 startActivity(Intent(requireContext(), CategoryActivity::class.java).apply {
                     putExtra("EXTRA_OBJC", cat)
@@ -115,17 +115,17 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
                 })
             }
         }
-        mAdapter.onCountryClick { mainData ->
+        mAdapter.setOnCountryClick { mainData ->
             adHelper.show(requireActivity()) {
                 startActivity(Intent(requireContext(), CountryActivity::class.java).apply {
-                    putExtra("id", mainData.itemId)
+                    putExtra("id", mainData.id)
                     putExtra("title", mainData.title)
                     putExtra("type", "v")
                 })
             }
         }
-        mAdapter.onChannelClick(playChannel)
-        mAdapter.onFavoriteToggle(channelLongClick)
+        mAdapter.setOnChannelClick(playChannel)
+        mAdapter.setOnChannelLongClick(channelLongClick)
 
         // Loading runs on IO; every view change inside loadData is switched back to Main.
         lifecycleScope.launch(Dispatchers.IO) { loadData() }
@@ -136,16 +136,16 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
      * Only entries whose type is "v" are kept.
      */
     private suspend fun loadData() {
-        getViewModel().getData()?.let { mainData ->
+        dataManager.getData()?.let { mainData ->
             withContext(Dispatchers.Main) {
                 binding.progressBar.visibility = View.VISIBLE
             }
             // The list is rebuilt from scratch on each load, so earlier rows never remain
             // alongside new ones.
             items.clear()
-            if (mainData.header.banner.type == 1) {
+            if (mainData.config.notice.status == 1) {
                 // banner row
-                items.add(MainItem(4, title = mainData.header.banner.title))
+                items.add(MainItem(4, title = mainData.config.notice.message))
             }
             val channelList = arrayListOf<Channel>()
             mainData.channels.forEach { if (it.type == "v") channelList.add(it) }
@@ -181,7 +181,7 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
                             items.add(
                                 MainItem(
                                     3,
-                                    itemId = country.id,
+                                    id = country.id,
                                     title = country.title,
                                     data = list,
                                 )

@@ -14,11 +14,11 @@ import com.android.wopl.model.Channel
 import com.android.wopl.model.Country
 import com.android.wopl.ui.CategoryActivity
 import com.android.wopl.ui.CountryActivity
-import com.google.android.gms.analytics.e_2
+import com.google.android.gms.analytics.HitBuilders
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import db.FavoriteDao
-import entity.FavoriteItem
+import dao.FavoriteDao
+import entity.Favorite
 import databinding.FragmentMainBinding
 import ext.toast
 import javax.inject.Inject
@@ -63,7 +63,7 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
             recyclerView.adapter = mAdapter
         }
         mAdapter.setOnCategoryClick { category ->
-            getActionHandler().execute(requireActivity()) {
+            getAdHelper().show(requireActivity()) {
                 val intent = Intent(requireContext(), CategoryActivity::class.java).apply {
                     putExtra("EXTRA_OBJC", category)
                     // This is the same type value used to filter channels and categories in
@@ -74,7 +74,7 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
             }
         }
         mAdapter.setOnCountryClick { mainData ->
-            getActionHandler().execute(requireActivity()) {
+            getAdHelper().show(requireActivity()) {
                 val intent = Intent(requireContext(), CountryActivity::class.java).apply {
                     putExtra("id", mainData.id)
                     putExtra("title", mainData.title)
@@ -145,11 +145,11 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
      * yields null, no dialog appears and nothing plays.
      */
     private val channelClick: (Channel, Boolean) -> Unit = { t: Channel, s: Boolean ->
-        if (PlaybackHelper.isNetworkAvailable(requireContext(), getDataManager())) {
+        if (PlaybackHelper.hasConnection(requireContext(), getDataManager())) {
             gson.fromJson<List<String>?>(t.quality, object : TypeToken<List<String>>() {}.type)?.let { q ->
                 PlaybackHelper.showQualityDialog(requireContext(), q) { quality ->
-                    getTracker().send(e_2().d("Channel").e("${t.title} ($quality)").c("Play").a())
-                    getActionHandler().execute(requireActivity()) { playerUtil.play(requireActivity(), t, quality, s) }
+                    getTracker().send(HitBuilders.EventBuilder().setCategory("Channel").setAction("${t.title} ($quality)").setLabel("Play").build())
+                    getAdHelper().show(requireActivity()) { playerUtil.playVideo(requireActivity(), t, quality, if (s) 1 else 0) }
                 }
             }
         } else showToast(getString(R.string.no_conn))
@@ -172,11 +172,11 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
                             runBlocking {
                                 when (flag) {
                                     true -> {
-                                        favDao.delete(FavoriteItem(t))
+                                        favDao.delete(Favorite(t))
                                         requireActivity().toast(R.string.remove_favr)
                                     }
                                     false -> {
-                                        favDao.insert(FavoriteItem(t))
+                                        favDao.insert(Favorite(t))
                                         requireActivity().toast(R.string.add_favr)
                                     }
                                 }
@@ -185,7 +185,7 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
                         // Option 1 reports the channel. The quality list is parsed again here and
                         // may be null.
                         1 -> {
-                            PlaybackHelper.report(requireActivity(), t, gson.fromJson<List<String>?>(t.quality, object : TypeToken<List<String>>() {}.type), getDataManager(), networkUtil, getReporter())
+                            PlaybackHelper.reportChannel(requireActivity(), t, gson.fromJson<List<String>?>(t.quality, object : TypeToken<List<String>>() {}.type), getDataManager(), networkUtil, getSettings())
                         }
                     }
                 }

@@ -46,14 +46,14 @@ import fragments.FragmentVODInjector;
 import app.radio.TvMainFragment;
 import fragments.TvMainFragmentInjector;
 
-import main.ApiWrapper;
+import adapter.MainAdapter;
 import main.MainViewModelKeyFactory;
 
 import repository.ApiClient;
 import repository.AppRepository;
 import repository.NetworkClient;
-import repository.NetworkUtil;
-import repository.PlayerUtil;
+import util.NetworkUtil;
+import util.PlayerUtil;
 
 import screens.CategoryActivityInjector;
 import screens.CountryActivityInjector;
@@ -184,7 +184,7 @@ public final class AppComponent extends AppComponentBase {
     return (AppDB) local;
   }
 
-  private com.google.android.gms.analytics.k_2 tracker() {
+  private com.google.android.gms.analytics.Tracker tracker() {
     Object local = tracker;
     if (local instanceof o7.b_2) {
       synchronized (local) {
@@ -196,7 +196,7 @@ public final class AppComponent extends AppComponentBase {
         }
       }
     }
-    return (com.google.android.gms.analytics.k_2) local;
+    return (com.google.android.gms.analytics.Tracker) local;
   }
 
   /**
@@ -531,8 +531,8 @@ public final class AppComponent extends AppComponentBase {
         /**
          * A new ApiWrapper per injection, wrapping the shared ApiClient.
          */
-        private ApiWrapper fragmentHelper() {
-          return new ApiWrapper(api());
+        private MainAdapter fragmentHelper() {
+          return new MainAdapter(api());
         }
 
         @Override

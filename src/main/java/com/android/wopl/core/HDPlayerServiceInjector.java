@@ -7,7 +7,7 @@ import repository.NetworkClient;
  * Assigns fields directly, so HDPlayerService must keep these fields visible to this package.
  */
 public final class HDPlayerServiceInjector {
-    public static void injectTracker(HDPlayerService hDPlayerService, com.google.android.gms.analytics.k_2 tracker) {
+    public static void injectTracker(HDPlayerService hDPlayerService, com.google.android.gms.analytics.Tracker tracker) {
         hDPlayerService.tracker = tracker;
     }
 

@@ -21,27 +21,25 @@ import com.android.wopl.core.AudioService
 import com.android.wopl.model.Category
 import com.android.wopl.model.Channel
 import com.android.wopl.model.Country
-import com.google.android.gms.analytics.e_2
-import com.google.android.gms.analytics.h_2
+import com.google.android.gms.analytics.HitBuilders
+import base.BaseActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dao.FavoriteDao
 import data.Catalog
 import databinding.ActivityCetegoriesBinding
 import entity.Favorite
-import ext.showToast
-import ext.showToastRes
+import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util.AppHelper
+import util.AppUtil
 import util.NetworkUtil
 import util.PlaybackHelper
 import util.PlayerUtil
 
-class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
+class CategoryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activity_cetegories) {
 
-    private val binding get() = viewBinding() as ActivityCetegoriesBinding
 
     @Inject
     lateinit var gson: Gson
@@ -70,7 +68,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
 
     private val onChannelClickListener = { channel: Channel ->
         // play selected channel on noraml user selected quality
-        val isOnline = PlaybackHelper.isOnline(this, prefs())
+        val isOnline = PlaybackHelper.hasConnection(this, dataManager)
         if (isOnline) {
             // The channel's quality field holds a JSON list of quality names. If it parses to
             // null, no dialog is shown and nothing plays.
@@ -81,10 +79,10 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
                     this,
                     qualities
                 ) { index ->
-                    tracker().m(e_2().d("Channel").e("${channel.title} ($index)").c("Play").a())
+                    tracker.send(HitBuilders.EventBuilder().setCategory("Channel").setAction("${channel.title} ($index)").setLabel("Play").build())
                     // Playback starts only in the callback after the interstitial. Channel types
                     // other than r, t and v play nothing.
-                    adManager().showInterstitial(this) {
+                    adHelper.show(this) {
                         when (channel.type) {
                             "r" -> {
                                 playerUtil.playRadio(channel, index, 0)
@@ -97,13 +95,13 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
                 }
             }
         } else {
-            showToast(this, getString(R.string.no_conn))
+            toast(R.string.no_conn)
         }
     }
 
     private val channelLongClick = { channel: Channel ->
         lifecycleScope.launch {
-            val isSaved = favDao.isSaved(channel.id)
+            val isSaved = favDao.isFavorite(channel.id)
 
             val msg = channel.title
             val fvrText = getString(if (isSaved) R.string.remove_favr_opt else R.string.add_favr_opt)
@@ -119,10 +117,10 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
                     runBlocking {
                         if (!isSaved) {
                             favDao.insert(Favorite(channel))
-                            showToastRes(this@CategoryActivity, R.string.add_favr)
+                            toast(R.string.add_favr)
                         } else {
                             favDao.delete(Favorite(channel))
-                            showToastRes(this@CategoryActivity, R.string.remove_favr)
+                            toast(R.string.remove_favr)
                         }
                     }
                 } else if (index == 1) {
@@ -131,9 +129,9 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
                         this@CategoryActivity,
                         channel,
                         qualities,
-                        prefs(),
+                        dataManager,
                         networkUtil,
-                        appConfig()
+                        settings
                     )
                 }
             }
@@ -157,7 +155,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
         // Without a catalog, the adapter keeps whatever items it already had.
         if (catalog == null) return
         val sublist = ArrayList<Category>()
-        catalog!!.categories().forEach {
+        catalog!!.categories.forEach {
             if (it.type == type) {
                 sublist.add(it)
             }
@@ -168,8 +166,8 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
     private fun reloadChannels() {
         // Screen name is built from the current filters, e.g. category "News" with no country
         // picked gives "Categories~News~All". It is reported even when the catalog is missing.
-        tracker().v("Categories${categoryTitle}${countryTitle}")
-        tracker().m(h_2().a())
+        tracker.setScreenName("Categories${categoryTitle}${countryTitle}")
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
 
         if (catalog == null) return
 
@@ -178,7 +176,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
         // LinkedHashSet keeps first-seen order.
         val couMap: MutableSet<Country> = LinkedHashSet<Country>()
         val channels = ArrayList<Channel>()
-        catalog?.channels()?.forEach {
+        catalog?.channels?.forEach {
             val inCategory =
                 it.type == type && it.catId == categoryId && it.status == "yes"
             // -1 means no country filter.
@@ -233,20 +231,20 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
 
         binding.appbar.toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        adManager().loadBanner(this, binding.meView)
+        adHelper.showBanner(this, binding.meView)
 
-        catalog = prefs().catalog()
+        catalog = dataManager.data
         type = intent.getStringExtra("type")
 
         if (!this@CategoryActivity::catAdapter.isInitialized) {
-            catAdapter = CategoryAdapter(onCategoryClickListener, appConfig()).apply {
+            catAdapter = CategoryAdapter(onCategoryClickListener, settings).apply {
                 setSelectable(true)
             }
         }
 
         if (!this@CategoryActivity::channelAdapter.isInitialized) {
             channelAdapter =
-                ChannelAdapter(onChannelClickListener, channelLongClick, appConfig())
+                ChannelAdapter(onChannelClickListener, channelLongClick, settings)
         }
 
         // setting up the recyclerviews
@@ -291,7 +289,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
             filterCategories()
             reloadChannels()
         } else {
-            showToast(this, getString(R.string.errors_occurred))
+            toast(R.string.errors_occurred)
             onBackPressed()
         }
     }
@@ -308,7 +306,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
                 true
             }
             R.id.exit -> {
-                AppHelper.exitApp(this)
+                AppUtil.exit(this)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -317,10 +315,10 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
 
     override fun onResume() {
         super.onResume()
-        AppHelper.onActivityResume(this, prefs())
+        AppUtil.resume(this, dataManager)
         // Refreshes the player view on return. While started, RadioReceiver refreshes it again on
         // each "radio" broadcast.
-        PlaybackHelper.updatePlayerView(this, appConfig(), AudioService.nowPlaying)
+        PlaybackHelper.updatePlayer(this, settings, AudioService.nowPlaying)
     }
 
     private lateinit var radioReceiver: RadioReceiver
@@ -343,7 +341,7 @@ class CategoryActivity : BaseActivity(R.layout.activity_cetegories) {
 
     inner class RadioReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            PlaybackHelper.updatePlayerView(this@CategoryActivity, appConfig(), AudioService.nowPlaying)
+            PlaybackHelper.updatePlayer(this@CategoryActivity, settings, AudioService.nowPlaying)
         }
     }
 

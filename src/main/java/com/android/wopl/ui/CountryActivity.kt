@@ -22,17 +22,15 @@ import com.android.wopl.core.AudioService
 import com.android.wopl.model.Category
 import com.android.wopl.model.Channel
 import com.android.wopl.model.Country
-import com.google.android.gms.analytics.e_2
-import com.google.android.gms.analytics.h_2
+import com.google.android.gms.analytics.HitBuilders
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import dao.FavoriteDao
-import data.ChannelList
-import databinding.ActivityCategoriesBinding
+import data.Catalog
+import databinding.ActivityCetegoriesBinding
 import entity.Favorite
-import ext.kToast
-import ext.kToastRes
+import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -42,7 +40,7 @@ import util.PlaybackHelper
 import util.PlayerUtil
 
 @AndroidEntryPoint
-class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
+class CountryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activity_cetegories) {
 
     @Inject
     lateinit var gson: Gson
@@ -56,7 +54,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
     @Inject
     lateinit var favDao: FavoriteDao
 
-    private var channelList: ChannelList? = null
+    private var channelList: Catalog? = null
     private lateinit var countryAdapter: CountryAdapter
     private lateinit var channelAdapter: ChannelAdapter
     private var channelType: String? = ""
@@ -76,11 +74,11 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
         countryTitle = "~${it.title}"
 
         updateChannelList()
-        (binding as ActivityCategoriesBinding).appbar.spinner.setSelection(0)
+        binding.appbar.spCountry.setSelection(0)
     }
 
     private val channelClickListener: (Channel) -> Unit = { channel ->
-        if (PlaybackHelper.isConnected(this, session)) {
+        if (PlaybackHelper.hasConnection(this, dataManager)) {
             // The quality field holds a JSON array of stream links; a null result shows no quality
             // picker.
             val list = gson.fromJson<List<String>>(
@@ -88,10 +86,10 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
             )
 
             list?.let { links ->
-                PlaybackHelper.selectQuality(this, links) { index ->
-                    tracker.m(e_2().d("Channel").e("${channel.title} ($index)").c("Play").a())
+                PlaybackHelper.showQualityDialog(this, links) { index ->
+                    tracker.send(HitBuilders.EventBuilder().setCategory("Channel").setAction("${channel.title} ($index)").setLabel("Play").build())
 
-                    adHelper.showInterstitial(this) {
+                    adHelper.show(this) {
                         // Channel types other than "r", "t" and "v" are ignored.
                         when (channel.type) {
                             "r" -> playerUtil.playRadio(channel, index, 0)
@@ -103,7 +101,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
             }
 
         } else {
-            kToast(getString(R.string.no_conn))
+            toast(R.string.no_conn)
         }
     }
 
@@ -118,17 +116,17 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
                 "Report"
             )
 
-            PlaybackHelper.showOptions(
+            PlaybackHelper.showOptionsDialog(
                 this@CountryActivity, channel.title, items
             ) { option ->
                 if (option == 0) {
                     runBlocking {
                         if (!isFav) {
                             favDao.insert(Favorite(channel))
-                            kToastRes(R.string.add_favr)
+                            toast(R.string.add_favr)
                         } else {
                             favDao.delete(Favorite(channel))
-                            kToastRes(R.string.remove_favr)
+                            toast(R.string.remove_favr)
                         }
                     }
 
@@ -140,7 +138,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
                     )
 
                     PlaybackHelper.reportChannel(
-                        this@CountryActivity, channel, links, session, networkUtil, settings
+                        this@CountryActivity, channel, links, dataManager, networkUtil, settings
                     )
                 }
             }
@@ -174,16 +172,16 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setSupportActionBar((binding as ActivityCategoriesBinding).appbar.toolbar)
+        setSupportActionBar(binding.appbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        (binding as ActivityCategoriesBinding).appbar.toolbar.setNavigationOnClickListener {
+        binding.appbar.toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
 
-        adHelper.showBanner(this, (binding as ActivityCategoriesBinding).meView)
+        adHelper.showBanner(this, binding.meView)
 
-        channelList = session.channelList
+        channelList = dataManager.data
 
         channelType = intent.getStringExtra("type")
         // Without an "id" extra the country stays -1.
@@ -199,7 +197,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
             channelAdapter = ChannelAdapter(channelClickListener, channelLongClickListener, settings)
         }
 
-        (binding as ActivityCategoriesBinding).appbar.rvCountry.apply {
+        binding.appbar.rvCategories.apply {
 
             // Countries scroll horizontally in portrait, vertically otherwise
             layoutManager = LinearLayoutManager(
@@ -219,7 +217,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
         // Sentinel entry so the spinner has its "All" option before any channels are filtered.
         categories.add(Category(-1L, "All (Category)"))
 
-        (binding as ActivityCategoriesBinding).appbar.spinner.apply {
+        binding.appbar.spCountry.apply {
             adapter = ArrayAdapter(
                 this@CountryActivity, android.R.layout.simple_spinner_item, categories
             ).apply {
@@ -229,7 +227,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
             onItemSelectedListener = categorySpinnerListener
         }
 
-        (binding as ActivityCategoriesBinding).appbar.rvChannel.apply {
+        binding.appbar.rvChannels.apply {
             setHasFixedSize(true)
             adapter = channelAdapter
         }
@@ -269,7 +267,7 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
 
     override fun onResume() {
         super.onResume()
-        AppUtil.resume(this, session)
+        AppUtil.resume(this, dataManager)
         // Player state may have changed while this screen was hidden, so it is refreshed on
         // return.
         PlaybackHelper.updatePlayer(this, settings, AudioService.nowPlaying)
@@ -278,8 +276,8 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
     private fun updateChannelList() {
         // Screen name joins the two "~"-prefixed titles, e.g. country "France" with no category
         // gives "Countries~France~All (Category)".
-        tracker.v("Countries$countryTitle$categoryTitle")
-        tracker.m(h_2().a())
+        tracker.setScreenName("Countries$countryTitle$categoryTitle")
+        tracker.send(HitBuilders.ScreenViewBuilder().build())
 
         // With no channel list in the session, neither the channels nor the empty message change.
         channelList?.let {
@@ -316,11 +314,11 @@ class CountryActivity : BaseActivity(R.layout.activity_cetegories) {
             categories.add(Category(-1, "All (Category)"))
             categories.addAll(categorySet)
 
-            (binding as ActivityCategoriesBinding).appbar.rvChannel.layoutAnimation =
+            binding.appbar.rvChannels.layoutAnimation =
                 AnimationUtils.loadLayoutAnimation(this, R.anim.grid_layout_animation)
 
             channelAdapter.setItems(filteredChannels)
-            (binding as ActivityCategoriesBinding).appbar.tvMsg.visibility =
+            binding.appbar.tvMsg.visibility =
                 if (filteredChannels.isEmpty()) View.VISIBLE else View.GONE
         }
     }

@@ -25,17 +25,16 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.AndroidEntryPoint
 import dao.FavoriteDao
-import data.ChannelSource
+import data.Catalog
 import databinding.ActivityMainSBinding
-import entity.FavoriteEntity
-import extensions.showToast
-import extensions.showToastRes
+import entity.Favorite
+import ext.toast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import util.NetworkUtil
 import util.PlaybackHelper
 import util.PlayerUtil
-import util.SessionHelper
+import util.AppUtil
 import java.util.Locale
 import javax.inject.Inject
 
@@ -66,7 +65,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
     @Inject lateinit var favDao: FavoriteDao
     private lateinit var channelAdapter: ChannelAdapter
     private lateinit var radioReceiver: RadioReceiver
-    private var channelList: ChannelSource? = null
+    private var channelList: Catalog? = null
     private var type = TYPE_LIVE_TV
     private var tabName = TAB_LIVE_TV
     private var categoryName = "~ALL (Category)"
@@ -88,12 +87,12 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.content.toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        adHelper.bindBanner(this, binding.meView)
+        adHelper.showBanner(this, binding.meView)
 
-        channelList = channelRepository.getChannels()
+        channelList = dataManager.data
 
         if (!::channelAdapter.isInitialized) {
-            channelAdapter = ChannelAdapter(onChannelClick, onChannelLongClick, preferences)
+            channelAdapter = ChannelAdapter(onChannelClick, onChannelLongClick, settings)
         }
 
         binding.content.tabLayout.addTab(binding.content.tabLayout.newTab().setIcon(R.drawable.ic_tab_live_tv).setContentDescription(R.string.tab_tv))
@@ -193,8 +192,8 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
 
     override fun onResume() {
         super.onResume()
-        SessionHelper.check(this, channelRepository)
-        PlaybackHelper.restorePlayback(this, preferences, AudioService.playbackClass)
+        AppUtil.resume(this, dataManager)
+        PlaybackHelper.updatePlayer(this, settings, AudioService.nowPlaying)
     }
 
     override fun onStart() {
@@ -225,7 +224,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
         // The screen view is sent even when no channel source is loaded; nothing else changes in
         // that case.
         val source = channelList ?: return
-        var items = source.getAll()
+        var items = source.channels
 
         val catItems = mutableSetOf<Category>()
         val couItems = mutableSetOf<Country>()
@@ -254,22 +253,22 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
         countries.addAll(couItems)
 
         binding.content.recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.grid_layout_animation)
-        channelAdapter.setChannels(items)
+        channelAdapter.setItems(items)
     }
 
     private val onChannelClick = { channel: Channel ->
-        if (PlaybackHelper.hasConnection(this, channelRepository)) {
+        if (PlaybackHelper.hasConnection(this, dataManager)) {
             // Channel.quality holds a JSON array of link strings; if it parses to null, the click
             // does nothing.
             val links: List<String>? = gson.fromJson(channel.quality, object : TypeToken<List<String>>() {}.type)
             if (links != null) {
-                PlaybackHelper.showQualityList(
+                PlaybackHelper.showQualityDialog(
                     this,
                     links
                 ) { selectedLink ->
                     // This logic runs after the quality is selected
                     tracker.send(HitBuilders.EventBuilder().setCategory("Channel").setAction("${channel.title} ($selectedLink)").setLabel("Play").build())
-                    adHelper.showPlayerChoice(this) {
+                    adHelper.show(this) {
                         when (channel.type) {
                             TYPE_RADIO -> playerUtil.playRadio(channel, selectedLink, 0)
                             TYPE_LIVE_TV, TYPE_VIDEO -> playerUtil.playVideo(this, channel, selectedLink, 0)
@@ -278,7 +277,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
                 }
             }
         } else {
-            showToast(this, this.getString(R.string.no_conn))
+            toast(R.string.no_conn)
         }
     }
 
@@ -294,16 +293,16 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
                 when (index) {
                     0 -> runBlocking {
                         if (!isFavorite) {
-                            favDao.insert(FavoriteEntity(channel))
-                            showToastRes(this@SearchActivity, R.string.add_favr)
+                            favDao.insert(Favorite(channel))
+                            toast(R.string.add_favr)
                         } else {
-                            favDao.delete(FavoriteEntity(channel))
-                            showToastRes(this@SearchActivity, R.string.remove_favr)
+                            favDao.delete(Favorite(channel))
+                            toast(R.string.remove_favr)
                         }
                     }
                     1 -> {
                         val links = gson.fromJson<List<String>>(channel.quality, object : TypeToken<List<String>>() {}.type)
-                        PlaybackHelper.showChannelPlayer(this@SearchActivity, channel, links, channelRepository, networkUtil, preferences)
+                        PlaybackHelper.reportChannel(this@SearchActivity, channel, links, dataManager, networkUtil, settings)
                     }
                 }
             }
@@ -315,7 +314,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
         override fun onReceive(context: Context, intent: Intent) {
             // Any "radio" broadcast received while started restores the playback state shown by
             // this screen.
-            PlaybackHelper.restorePlayback(this@SearchActivity, preferences, AudioService.playbackClass)
+            PlaybackHelper.updatePlayer(this@SearchActivity, settings, AudioService.nowPlaying)
         }
     }
 

@@ -1,0 +1,8 @@
+package di
+
+import com.google.gson.Gson
+
+object GsonFactory {
+    @JvmStatic
+    fun provideGson(): Gson = Gson()
+}

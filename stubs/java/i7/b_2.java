@@ -1,0 +1,5 @@
+// Stand-in for the DI runtime's activity-retained component marker interface.
+package i7;
+
+public interface b_2 {
+}
