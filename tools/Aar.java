@@ -54,6 +54,7 @@ public class Aar {
             writeR(e.getKey(), Files.readAllLines(e.getValue()), values, rOut);
         }
 
+        Files.createDirectories(target.resolve("tmp")); // the tests' java.io.tmpdir
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"

@@ -14,7 +14,7 @@ class HDPlayer : CommonActivity(R.layout.activity_hdplayer) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra("title")
-        findViewById<VideoView>(R.id.videoView)!!.apply {
+        findViewById<VideoView>(R.id.videoView).apply {
             setVideoPath(intent.getStringExtra("link"))
             start()
         }

@@ -35,7 +35,7 @@ class Main : CommonActivity(R.layout.activity_main) {
     lateinit var networkUtil: NetworkUtil
 
     /**
-     * Channels of each catalog country that has any, keyed by Country(id, title, "").
+     * Listed channels of each catalog country that has any, keyed by Country(id, title, "").
      * Built once on first read (after injection); lazy is synchronized, so the tab fragments
      * may read it from background threads.
      */
@@ -43,7 +43,7 @@ class Main : CommonActivity(R.layout.activity_main) {
         val catalog = networkClient.data ?: return@lazy emptyMap()
         val map = LinkedHashMap<Country, List<Channel>>()
         catalog.countries.forEach { country ->
-            val channels = catalog.channels.filter { it.couId == country.id }
+            val channels = catalog.channels.filter { it.couId == country.id && it.status == "yes" }
             if (channels.isNotEmpty()) map[Country(country.id, country.title, "")] = channels
         }
         map
@@ -60,13 +60,11 @@ class Main : CommonActivity(R.layout.activity_main) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        tabs = findViewById<TabLayout>(R.id.tabLayout)!!
+        tabs = findViewById(R.id.tabLayout)
         tabs.addTab(tabs.newTab().setText(R.string.tab_tv).setIcon(R.drawable.ic_tab_live_tv))
         tabs.addTab(tabs.newTab().setText(R.string.tab_radio).setIcon(R.drawable.ic_tab_radio))
         tabs.addTab(tabs.newTab().setText(R.string.tab_vod).setIcon(R.drawable.ic_tab_video_library))
         tabs.addTab(tabs.newTab().setText(R.string.tab_fav))
-        // After a restore the tab follows the restored fragment.
-        savedInstanceState?.let { tabs.getTabAt(it.getInt(KEY_TAB))?.select() }
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 showTab(tab?.position ?: 0)
@@ -86,11 +84,6 @@ class Main : CommonActivity(R.layout.activity_main) {
             else -> ContentFragment()
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt(KEY_TAB, tabs.selectedTabPosition)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -126,9 +119,5 @@ class Main : CommonActivity(R.layout.activity_main) {
     override fun onStop() {
         super.onStop()
         unregisterReceiver(radioReceiver)
-    }
-
-    private companion object {
-        const val KEY_TAB = "tab"
     }
 }

@@ -30,8 +30,8 @@ class Splash : CommonActivity(R.layout.activity_splash) {
                 startActivity(Intent(this@Splash, Main::class.java))
                 finish()
             } catch (e: IOException) {
-                findViewById<TextView>(R.id.message)!!.setText(R.string.errors_occurred)
-                findViewById<View>(R.id.progress)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.message).setText(R.string.errors_occurred)
+                findViewById<View>(R.id.progress).visibility = View.GONE
             }
         }
     }
