@@ -1,7 +1,4 @@
 import android.graphics.Bitmap
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.Test
@@ -27,17 +24,11 @@ class AppRun {
         TestSupport.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val root = main.window.decorView
         println("Main shows:")
-        printTexts(root, "  ")
+        TestSupport.texts(root).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         File("target/main.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/main.png")
         server.stop()
-    }
-
-    private fun printTexts(view: View, indent: String) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotBlank()) println(indent + view.text)
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), if (view is RecyclerView) "$indent  " else indent)
     }
 }

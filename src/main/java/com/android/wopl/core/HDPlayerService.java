@@ -10,9 +10,9 @@ import repository.NetworkClient;
 
 /** Injected service without work of its own; fields are set by HDPlayerServiceInjector. */
 public class HDPlayerService extends HDPlayerServiceBase {
-    Tracker tracker;
-    NetworkClient networkClient;
-    ApiClient apiClient;
+    public Tracker tracker;
+    public NetworkClient networkClient;
+    public ApiClient apiClient;
 
     @Override
     public IBinder onBind(Intent intent) {
