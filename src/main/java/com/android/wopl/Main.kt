@@ -35,7 +35,7 @@ class Main : CommonActivity(R.layout.activity_main) {
     lateinit var networkUtil: NetworkUtil
 
     /**
-     * Listed channels of each catalog country that has any, keyed by Country(id, title, "").
+     * Channels of each catalog country that has any, keyed by Country(id, title, "").
      * Built once on first read (after injection); lazy is synchronized, so the tab fragments
      * may read it from background threads.
      */
@@ -43,7 +43,7 @@ class Main : CommonActivity(R.layout.activity_main) {
         val catalog = networkClient.data ?: return@lazy emptyMap()
         val map = LinkedHashMap<Country, List<Channel>>()
         catalog.countries.forEach { country ->
-            val channels = catalog.channels.filter { it.couId == country.id && it.status == "yes" }
+            val channels = catalog.channels.filter { it.couId == country.id }
             if (channels.isNotEmpty()) map[Country(country.id, country.title, "")] = channels
         }
         map
