@@ -45,6 +45,8 @@ class AppTest : AppTestBase() {
     fun startLoadsCatalogAndOpensMain() {
         val main = launchMain()
         assertEquals(12, main.networkClient.data.channels.size)
+        // Kept as JSON too, so a new process starts with it.
+        assertEquals(12, repository.NetworkClient(app, main.gson).data.channels.size)
         TestSupport.find(main.window.decorView, "World News 24")
     }
 
