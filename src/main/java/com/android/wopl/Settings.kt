@@ -25,12 +25,12 @@ class Settings : CommonActivity() {
         private var injected = false
 
         override fun onAttach(context: Context) {
-            // Injected once, before super.onAttach, like the other bases.
+            super.onAttach(context)
+            // Injected once, like BaseFragment.
             if (!injected) {
                 injected = true
                 (f_2(this).b() as SettingsFragmentComponent).injectSettingsFragment(this)
             }
-            super.onAttach(context)
         }
     }
 }
