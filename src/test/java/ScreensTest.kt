@@ -5,6 +5,7 @@ import TestSupport.launchMain
 import TestSupport.startNext
 import TestSupport.texts
 import android.view.View
+import android.widget.Spinner
 import androidx.appcompat.widget.SearchView
 import com.android.wopl.R
 import com.android.wopl.ui.CategoryActivity
@@ -29,6 +30,9 @@ class ScreensTest : AppTestBase() {
         idleUntil { texts(view) == expected }
     }
 
+    /** The entries the spinner itself counts (it sees a refilled list only once told). */
+    private fun entries(spinner: Spinner) = (0 until spinner.count).map { spinner.getItemAtPosition(it).toString() }
+
     private fun openCategoryNews(): CategoryActivity {
         find(launchMain().window.decorView, "News").performClick()
         return startNext(CategoryActivity::class.java)
@@ -39,7 +43,7 @@ class ScreensTest : AppTestBase() {
         val screen = openCategoryNews()
         val appbar = screen.binding.appbar
         shows(appbar.rvChannels, listOf("World News 24", "Info France"))
-        assertEquals(listOf("All (Country)", "USA", "France"), (0 until appbar.spCountry.adapter.count).map { appbar.spCountry.adapter.getItem(it).toString() })
+        assertEquals(listOf("All (Country)", "USA", "France"), entries(appbar.spCountry))
         appbar.spCountry.setSelection(2)
         shows(appbar.rvChannels, listOf("Info France"))
         find(appbar.rvCategories, "Sports").performClick()
@@ -59,6 +63,7 @@ class ScreensTest : AppTestBase() {
         val appbar = startNext(CountryActivity::class.java).binding.appbar
         shows(appbar.rvChannels, listOf("World News 24", "Sport One"))
         shows(appbar.rvCategories, listOf("USA", "France", "Japan"))
+        assertEquals(listOf("All (Category)", "News", "Sports"), entries(appbar.spCountry))
         appbar.spCountry.setSelection(2)
         shows(appbar.rvChannels, listOf("Sport One"))
         find(appbar.rvCategories, "France").performClick()
@@ -73,12 +78,14 @@ class ScreensTest : AppTestBase() {
         val searchView = content.toolbar.menu.findItem(R.id.search).actionView as SearchView
         searchView.setQuery("news", false)
         shows(content.recyclerView, listOf("World News 24", "Info France"))
+        assertEquals(listOf("All (Country)", "USA", "France"), entries(content.countrySpinner))
         content.countrySpinner.setSelection(2)
         shows(content.recyclerView, listOf("Info France"))
         content.countrySpinner.setSelection(0)
         searchView.setQuery("", false)
         content.tabLayout.getTabAt(1)!!.select()
         shows(content.recyclerView, listOf("Jazz FM", "Rock Radio", "Radio Parole", "Talk America"))
+        assertEquals(listOf("All (Category)", "Music", "Talk"), entries(content.categorySpinner))
         content.categorySpinner.setSelection(2)
         shows(content.recyclerView, listOf("Radio Parole", "Talk America"))
         content.categorySpinner.setSelection(0)

@@ -112,7 +112,7 @@ class TabsTest : AppTestBase() {
         val add = nextDialog()
         assertEquals("Add to favourites", labels(add)[0])
         pick(add, 0)
-        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
         find(root, "Stade TV").performLongClick()
         val remove = nextDialog(add)
         assertEquals("Remove from favourites", labels(remove)[0])
@@ -120,7 +120,7 @@ class TabsTest : AppTestBase() {
         assertEquals(listOf("Stade TV"), tab(main, 3))
         find(root, "Stade TV").performLongClick()
         pick(nextDialog(remove), 0)
-        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
         assertEquals(listOf(main.getString(R.string.no_fav)), tab(main, 3) { it == listOf(main.getString(R.string.no_fav)) })
     }
 

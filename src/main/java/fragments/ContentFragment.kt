@@ -4,6 +4,7 @@ import adapter.ChannelAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.radio.BaseFragment
 import com.android.wopl.R
@@ -17,7 +18,7 @@ import dao.FavoriteDao
 import databinding.FragmentMainBinding
 import entity.Favorite
 import ext.toast
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import util.NetworkUtil
 import util.PlaybackHelper
 import util.PlayerUtil
@@ -57,7 +58,7 @@ class ContentFragment : BaseFragment(R.layout.fragment_main) {
         val options = arrayOf(getString(R.string.remove_favr_opt), "Report")
         PlaybackHelper.showOptionsDialog(requireActivity(), channel.title, options) { which ->
             when (which) {
-                0 -> runBlocking {
+                0 -> lifecycleScope.launch {
                     favDao.delete(Favorite(channel))
                     requireActivity().toast(R.string.remove_favr)
                 }

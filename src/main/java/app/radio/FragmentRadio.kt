@@ -23,7 +23,6 @@ import data.MainItem
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import util.NetworkUtil
 import util.PlaybackHelper
@@ -165,7 +164,7 @@ class FragmentRadio : BaseFragment(R.layout.fragment_main) {
                         // opened. Option 1 reports the channel.
                         when (it) {
                             0 -> {
-                                runBlocking {
+                                lifecycleScope.launch {
                                     if (!isSaved) {
                                         favDao.insert(Favorite(channel))
                                         requireActivity().toast(R.string.add_favr)

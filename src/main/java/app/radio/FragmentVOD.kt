@@ -22,7 +22,6 @@ import databinding.FragmentMainBinding
 import ext.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import data.MainItem
 import adapter.MainAdapter
@@ -74,7 +73,7 @@ class FragmentVOD : BaseFragment(R.layout.fragment_main) {
                 )
                 PlaybackHelper.showOptionsDialog(requireActivity(), channel.title, ops) {
                     when (it) {
-                        0 -> runBlocking {
+                        0 -> lifecycleScope.launch {
                             if (!isSaved) {
                                 favDao.insert(Favorite(channel))
                                 requireActivity().toast(R.string.add_favr)

@@ -24,7 +24,6 @@ import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import data.MainItem
 import adapter.MainAdapter
@@ -169,7 +168,7 @@ class TvMainFragment : BaseFragment(R.layout.fragment_main) {
                     when (it) {
                         0 -> {
                             // The toast appears only after the delete or insert has returned.
-                            runBlocking {
+                            lifecycleScope.launch {
                                 when (flag) {
                                     true -> {
                                         favDao.delete(Favorite(t))

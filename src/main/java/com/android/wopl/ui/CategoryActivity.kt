@@ -32,7 +32,6 @@ import entity.Favorite
 import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import util.AppUtil
 import util.NetworkUtil
 import util.PlaybackHelper
@@ -113,8 +112,8 @@ class CategoryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activi
             ) { index ->
                 if (index == 0) {
                     // isSaved was read when the dialog opened, so option 0 toggles the favorite
-                    // from that state. The DAO call blocks until it finishes, before the toast.
-                    runBlocking {
+                    // from that state. The toast follows once the DAO call has finished.
+                    lifecycleScope.launch {
                         if (!isSaved) {
                             favDao.insert(Favorite(channel))
                             toast(R.string.add_favr)
@@ -194,6 +193,7 @@ class CategoryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activi
         countries.clear()
         countries.add(Country(-1, "All (Country)"))
         countries.addAll(couMap)
+        (binding.appbar.spCountry.adapter as ArrayAdapter<*>).notifyDataSetChanged()
 
         // The layout animation is set again on each reload, so the grid animates on every filter
         // change.

@@ -33,7 +33,6 @@ import entity.Favorite
 import ext.toast
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import util.AppUtil
 import util.NetworkUtil
 import util.PlaybackHelper
@@ -120,7 +119,7 @@ class CountryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activit
                 this@CountryActivity, channel.title, items
             ) { option ->
                 if (option == 0) {
-                    runBlocking {
+                    lifecycleScope.launch {
                         if (!isFav) {
                             favDao.insert(Favorite(channel))
                             toast(R.string.add_favr)
@@ -313,6 +312,7 @@ class CountryActivity : BaseActivity<ActivityCetegoriesBinding>(R.layout.activit
             categories.clear()
             categories.add(Category(-1, "All (Category)"))
             categories.addAll(categorySet)
+            (binding.appbar.spCountry.adapter as ArrayAdapter<*>).notifyDataSetChanged()
 
             binding.appbar.rvChannels.layoutAnimation =
                 AnimationUtils.loadLayoutAnimation(this, R.anim.grid_layout_animation)

@@ -30,7 +30,6 @@ import databinding.ActivityMainSBinding
 import entity.Favorite
 import ext.toast
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import util.NetworkUtil
 import util.PlaybackHelper
 import util.PlayerUtil
@@ -68,7 +67,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
     private var channelList: Catalog? = null
     private var type = TYPE_LIVE_TV
     private var tabName = TAB_LIVE_TV
-    private var categoryName = "~ALL (Category)"
+    private var categoryName = LABEL_ALL_CATEGORY
     private var countryName = LABEL_ALL_COUNTRY
     /**
      * -1 means no category filter; it matches the id of the "All" entry kept at spinner position
@@ -247,10 +246,12 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
         categories.clear()
         categories.add(Category(-1, "All (Category)"))
         categories.addAll(catItems)
+        (binding.content.categorySpinner.adapter as ArrayAdapter<*>).notifyDataSetChanged()
 
         countries.clear()
         countries.add(Country(-1, "All (Country)"))
         countries.addAll(couItems)
+        (binding.content.countrySpinner.adapter as ArrayAdapter<*>).notifyDataSetChanged()
 
         binding.content.recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.grid_layout_animation)
         channelAdapter.setItems(items)
@@ -291,7 +292,7 @@ class SearchActivity : BaseActivity<ActivityMainSBinding>(R.layout.activity_main
 
             PlaybackHelper.showOptionsDialog(this@SearchActivity, channel.title, options) { index ->
                 when (index) {
-                    0 -> runBlocking {
+                    0 -> lifecycleScope.launch {
                         if (!isFavorite) {
                             favDao.insert(Favorite(channel))
                             toast(R.string.add_favr)
