@@ -26,7 +26,7 @@ public final class FragmentRadioInjector {
         fragmentRadio.gson = gson;
     }
 
-    public static void injectApiWrapper(FragmentRadio fragmentRadio, MainAdapter mAdapter) {
+    public static void injectMainAdapter(FragmentRadio fragmentRadio, MainAdapter mAdapter) {
         fragmentRadio.mAdapter = mAdapter;
     }
 

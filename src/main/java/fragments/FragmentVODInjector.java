@@ -26,7 +26,7 @@ public final class FragmentVODInjector {
         fragmentVOD.gson = gson;
     }
 
-    public static void injectApiWrapper(FragmentVOD fragmentVOD, MainAdapter mAdapter) {
+    public static void injectMainAdapter(FragmentVOD fragmentVOD, MainAdapter mAdapter) {
         fragmentVOD.mAdapter = mAdapter;
     }
 

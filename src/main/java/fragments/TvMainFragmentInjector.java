@@ -26,7 +26,7 @@ public final class TvMainFragmentInjector {
         tvMainFragment.gson = gson;
     }
 
-    public static void injectApiWrapper(TvMainFragment tvMainFragment, MainAdapter mAdapter) {
+    public static void injectMainAdapter(TvMainFragment tvMainFragment, MainAdapter mAdapter) {
         tvMainFragment.mAdapter = mAdapter;
     }
 

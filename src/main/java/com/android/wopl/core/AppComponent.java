@@ -77,17 +77,13 @@ public final class AppComponent extends AppComponentBase {
    */
   private volatile Object          gson = new o7.b_2();
 
-  /**
-   * The field names do not match their contents. repository holds the PlayerUtil, ioHelper holds
-   * the NetworkClient and storage holds the NetworkUtil.
-   */
-  private volatile Object          repository = new o7.b_2();
+  private volatile Object          playerUtil = new o7.b_2();
 
-  private volatile Object          ioHelper = new o7.b_2();
+  private volatile Object          networkClient = new o7.b_2();
 
   private volatile Object          database = new o7.b_2();
 
-  private volatile Object          storage = new o7.b_2();
+  private volatile Object          networkUtil = new o7.b_2();
 
   private volatile Object          api = new o7.b_2();
 
@@ -122,32 +118,32 @@ public final class AppComponent extends AppComponentBase {
     return (Gson) local;
   }
 
-  private NetworkUtil storage() {
-    Object local = storage;
+  private NetworkUtil networkUtil() {
+    Object local = networkUtil;
     if (local instanceof o7.b_2) {
       synchronized (local) {
-        local = storage;
+        local = networkUtil;
         if (local instanceof o7.b_2) {
           // gson() runs while this placeholder's lock is held, so locks nest in dependency order:
           // NetworkUtil first, then Gson.
           local = new NetworkUtil(m7.c_2.a(applicationModule), gson());
-          storage = o7.a_2.a(storage, local);
+          networkUtil = o7.a_2.a(networkUtil, local);
         }
       }
     }
     return (NetworkUtil) local;
   }
 
-  private PlayerUtil repository() {
-    Object local = repository;
+  private PlayerUtil playerUtil() {
+    Object local = playerUtil;
     if (local instanceof o7.b_2) {
       synchronized (local) {
-        local = repository;
+        local = playerUtil;
         if (local instanceof o7.b_2) {
-          // api(), network() and storage() are created inside this lock. None of them calls back
-          // into repository(); they only reach gson(), so the nesting cannot loop.
-          local = new PlayerUtil(m7.c_2.a(applicationModule), api(), network(), storage());
-          repository = o7.a_2.a(repository, local);
+          // api(), network() and networkUtil() are created inside this lock. None of them calls back
+          // into playerUtil(); they only reach gson(), so the nesting cannot loop.
+          local = new PlayerUtil(m7.c_2.a(applicationModule), api(), network(), networkUtil());
+          playerUtil = o7.a_2.a(playerUtil, local);
         }
       }
     }
@@ -155,15 +151,15 @@ public final class AppComponent extends AppComponentBase {
   }
 
   private NetworkClient network() {
-    Object local = ioHelper;
+    Object local = networkClient;
     if (local instanceof o7.b_2) {
       synchronized (local) {
-        local = ioHelper;
+        local = networkClient;
         if (local instanceof o7.b_2) {
           // The NetworkClient and ApiClient are each built from the module and the shared Gson, so
           // the first request for either may also create the Gson.
           local = new NetworkClient(m7.c_2.a(applicationModule), gson());
-          ioHelper = o7.a_2.a(ioHelper, local);
+          networkClient = o7.a_2.a(networkClient, local);
         }
       }
     }
@@ -229,7 +225,7 @@ public final class AppComponent extends AppComponentBase {
 
   @Override
   public k7.b_2 c() {
-    // A new builder per call. Each retained component it builds has its own saved-state registry.
+    // A new builder per call. Each retained component it builds has its own retained lifecycle.
     return new ActivityRetainedCBuilder();
   }
 
@@ -277,7 +273,7 @@ public final class AppComponent extends AppComponentBase {
      * One per ActivityRetainedC, created on the first a() call and kept for that component's
      * lifetime. It uses the same placeholder-as-lock scheme as the application singletons.
      */
-    private volatile Object          savedStateRegistry = new o7.b_2();
+    private volatile Object          retainedLifecycle = new o7.b_2();
 
     private ActivityRetainedC() {
     }
@@ -285,14 +281,14 @@ public final class AppComponent extends AppComponentBase {
     /**
      * Returns Object, and a() casts the result to h7.a_2 at each call.
      */
-    private Object savedStateRegistryImpl() {
-      Object local = savedStateRegistry;
+    private Object retainedLifecycle() {
+      Object local = retainedLifecycle;
       if (local instanceof o7.b_2) {
         synchronized (local) {
-          local = savedStateRegistry;
+          local = retainedLifecycle;
           if (local instanceof o7.b_2) {
             local = dagger.hilt.android.internal.managers.c_2.a();
-            savedStateRegistry = o7.a_2.a(savedStateRegistry, local);
+            retainedLifecycle = o7.a_2.a(retainedLifecycle, local);
           }
         }
       }
@@ -301,7 +297,7 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public h7.a_2 a() {
-      return (h7.a_2) savedStateRegistryImpl();
+      return (h7.a_2) retainedLifecycle();
     }
 
     @Override
@@ -367,7 +363,7 @@ public final class AppComponent extends AppComponentBase {
         MainInjector.injectTracker(main, tracker());
         MainInjector.injectApiClient(main, api());
         MainInjector.injectGson(main, gson());
-        MainInjector.injectNetworkUtil(main, storage());
+        MainInjector.injectNetworkUtil(main, networkUtil());
         return main;
       }
 
@@ -398,8 +394,8 @@ public final class AppComponent extends AppComponentBase {
         ActivityInjector.injectApiClient(categoryActivity, api());
         ActivityInjector.injectAppRepository(categoryActivity, appRepository());
         CategoryActivityInjector.injectGson(categoryActivity, gson());
-        CategoryActivityInjector.injectPlayerUtil(categoryActivity, repository());
-        CategoryActivityInjector.injectNetworkUtil(categoryActivity, storage());
+        CategoryActivityInjector.injectPlayerUtil(categoryActivity, playerUtil());
+        CategoryActivityInjector.injectNetworkUtil(categoryActivity, networkUtil());
         CategoryActivityInjector.injectFavoriteDao(categoryActivity, dao());
         return categoryActivity;
       }
@@ -410,8 +406,8 @@ public final class AppComponent extends AppComponentBase {
         ActivityInjector.injectApiClient(countryActivity, api());
         ActivityInjector.injectAppRepository(countryActivity, appRepository());
         CountryActivityInjector.injectGson(countryActivity, gson());
-        CountryActivityInjector.injectPlayerUtil(countryActivity, repository());
-        CountryActivityInjector.injectNetworkUtil(countryActivity, storage());
+        CountryActivityInjector.injectPlayerUtil(countryActivity, playerUtil());
+        CountryActivityInjector.injectNetworkUtil(countryActivity, networkUtil());
         CountryActivityInjector.injectFavoriteDao(countryActivity, dao());
         return countryActivity;
       }
@@ -422,8 +418,8 @@ public final class AppComponent extends AppComponentBase {
         ActivityInjector.injectApiClient(searchActivity, api());
         ActivityInjector.injectAppRepository(searchActivity, appRepository());
         SearchActivityInjector.injectGson(searchActivity, gson());
-        SearchActivityInjector.injectPlayerUtil(searchActivity, repository());
-        SearchActivityInjector.injectNetworkUtil(searchActivity, storage());
+        SearchActivityInjector.injectPlayerUtil(searchActivity, playerUtil());
+        SearchActivityInjector.injectNetworkUtil(searchActivity, networkUtil());
         SearchActivityInjector.injectFavoriteDao(searchActivity, dao());
         return searchActivity;
       }
@@ -437,7 +433,7 @@ public final class AppComponent extends AppComponentBase {
         SplashInjector.injectNetworkClient(splash, network());
         SplashInjector.injectApiClient(splash, api());
         SplashInjector.injectTracker(splash, tracker());
-        SplashInjector.injectNetworkUtil(splash, storage());
+        SplashInjector.injectNetworkUtil(splash, networkUtil());
         return splash;
       }
 
@@ -529,9 +525,9 @@ public final class AppComponent extends AppComponentBase {
         }
 
         /**
-         * A new ApiWrapper per injection, wrapping the shared ApiClient.
+         * A new MainAdapter per injection, wrapping the shared ApiClient.
          */
-        private MainAdapter fragmentHelper() {
+        private MainAdapter mainAdapter() {
           return new MainAdapter(api());
         }
 
@@ -574,7 +570,7 @@ public final class AppComponent extends AppComponentBase {
 
         /**
          * TvMainFragment, FragmentRadio and FragmentVOD receive identical sets. ContentFragment
-         * gets the same set minus the ApiWrapper.
+         * gets the same set minus the MainAdapter.
          */
         private TvMainFragment injectTvMainFragmentFields(TvMainFragment tvMainFragment) {
           FragmentInjector.injectNetworkClient(tvMainFragment, network());
@@ -583,10 +579,10 @@ public final class AppComponent extends AppComponentBase {
           // The qualified call makes the enclosing activity component create a new AppRepository
           // for each fragment.
           FragmentInjector.injectAppRepository(tvMainFragment, ActivityCImpl.this.appRepository());
-          TvMainFragmentInjector.injectPlayerUtil(tvMainFragment, repository());
-          TvMainFragmentInjector.injectNetworkUtil(tvMainFragment, storage());
+          TvMainFragmentInjector.injectPlayerUtil(tvMainFragment, playerUtil());
+          TvMainFragmentInjector.injectNetworkUtil(tvMainFragment, networkUtil());
           TvMainFragmentInjector.injectGson(tvMainFragment, gson());
-          TvMainFragmentInjector.injectApiWrapper(tvMainFragment, fragmentHelper());
+          TvMainFragmentInjector.injectMainAdapter(tvMainFragment, mainAdapter());
           TvMainFragmentInjector.injectFavoriteDao(tvMainFragment, dao());
           return tvMainFragment;
         }
@@ -596,10 +592,10 @@ public final class AppComponent extends AppComponentBase {
           FragmentInjector.injectTracker(fragmentRadio, tracker());
           FragmentInjector.injectApiClient(fragmentRadio, api());
           FragmentInjector.injectAppRepository(fragmentRadio, ActivityCImpl.this.appRepository());
-          FragmentRadioInjector.injectPlayerUtil(fragmentRadio, repository());
-          FragmentRadioInjector.injectNetworkUtil(fragmentRadio, storage());
+          FragmentRadioInjector.injectPlayerUtil(fragmentRadio, playerUtil());
+          FragmentRadioInjector.injectNetworkUtil(fragmentRadio, networkUtil());
           FragmentRadioInjector.injectGson(fragmentRadio, gson());
-          FragmentRadioInjector.injectApiWrapper(fragmentRadio, fragmentHelper());
+          FragmentRadioInjector.injectMainAdapter(fragmentRadio, mainAdapter());
           FragmentRadioInjector.injectFavoriteDao(fragmentRadio, dao());
           return fragmentRadio;
         }
@@ -609,10 +605,10 @@ public final class AppComponent extends AppComponentBase {
           FragmentInjector.injectTracker(fragmentVOD, tracker());
           FragmentInjector.injectApiClient(fragmentVOD, api());
           FragmentInjector.injectAppRepository(fragmentVOD, ActivityCImpl.this.appRepository());
-          FragmentVODInjector.injectPlayerUtil(fragmentVOD, repository());
-          FragmentVODInjector.injectNetworkUtil(fragmentVOD, storage());
+          FragmentVODInjector.injectPlayerUtil(fragmentVOD, playerUtil());
+          FragmentVODInjector.injectNetworkUtil(fragmentVOD, networkUtil());
           FragmentVODInjector.injectGson(fragmentVOD, gson());
-          FragmentVODInjector.injectApiWrapper(fragmentVOD, fragmentHelper());
+          FragmentVODInjector.injectMainAdapter(fragmentVOD, mainAdapter());
           FragmentVODInjector.injectFavoriteDao(fragmentVOD, dao());
           return fragmentVOD;
         }
@@ -624,8 +620,8 @@ public final class AppComponent extends AppComponentBase {
           FragmentInjector.injectAppRepository(contentFragment, ActivityCImpl.this.appRepository());
           ContentFragmentInjector.injectGson(contentFragment, gson());
           ContentFragmentInjector.injectFavoriteDao(contentFragment, dao());
-          ContentFragmentInjector.injectPlayerUtil(contentFragment, repository());
-          ContentFragmentInjector.injectNetworkUtil(contentFragment, storage());
+          ContentFragmentInjector.injectPlayerUtil(contentFragment, playerUtil());
+          ContentFragmentInjector.injectNetworkUtil(contentFragment, networkUtil());
           return contentFragment;
         }
       }
@@ -727,7 +723,7 @@ public final class AppComponent extends AppComponentBase {
     private AudioService injectAudioServiceFields(AudioService audioService) {
       AudioServiceInjector.injectNetworkClient(audioService, network());
       AudioServiceInjector.injectApiClient(audioService, api());
-      AudioServiceInjector.injectNetworkUtil(audioService, storage());
+      AudioServiceInjector.injectNetworkUtil(audioService, networkUtil());
       return audioService;
     }
 
