@@ -3,8 +3,10 @@ package k7;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
+
 public interface a_2 {
     a_2 a(Activity activity);
 
-    i7.a_2 build();
+    ActivityComponent build();
 }

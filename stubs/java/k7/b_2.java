@@ -1,6 +1,8 @@
 // Stand-in for the DI runtime's activity-retained component builder.
 package k7;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+
 public interface b_2 {
-    i7.b_2 build();
+    ActivityRetainedComponent build();
 }

@@ -3,8 +3,10 @@ package k7;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 public interface c_2 {
     c_2 a(Fragment fragment);
 
-    i7.c_2 build();
+    FragmentComponent build();
 }

@@ -3,8 +3,10 @@ package k7;
 
 import android.app.Service;
 
+import dagger.hilt.android.components.ServiceComponent;
+
 public interface d_2 {
     d_2 a(Service service);
 
-    i7.d_2 build();
+    ServiceComponent build();
 }

@@ -3,8 +3,10 @@ package k7;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.components.ViewModelComponent;
+
 public interface e_2 {
     e_2 a(SavedStateHandle handle);
 
-    i7.e_2 build();
+    ViewModelComponent build();
 }

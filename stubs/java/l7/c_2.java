@@ -13,10 +13,12 @@ import androidx.savedstate.SavedStateRegistryOwner;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 public final class c_2 implements ViewModelProvider.Factory {
     /** Entry point of the view-model component: the view-model providers by class name. */
     public interface b_2 {
-        Map<String, f8.a_2<ViewModel>> a();
+        Map<String, Provider<ViewModel>> a();
     }
 
     private final Set<String> keys;

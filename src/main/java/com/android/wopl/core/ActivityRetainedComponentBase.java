@@ -2,11 +2,12 @@ package com.android.wopl.core;
 
 import dagger.hilt.android.internal.managers.a_2;
 
-import i7.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins the retained-component interfaces that ActivityRetainedC implements.
  */
-public abstract class ActivityRetainedComponentBase implements b_2, a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, n7.a_2 {
+public abstract class ActivityRetainedComponentBase implements ActivityRetainedComponent, a_2.a_3, dagger.hilt.android.internal.managers.b_2.d_2, GeneratedComponent {
 
 }

@@ -28,7 +28,16 @@ import com.android.wopl.ui.CountryActivity;
 import com.android.wopl.ui.SearchActivity;
 import com.android.wopl.ui.UpdateActivity;
 import com.android.wopl.ui.main.MainViewModel;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import dao.FavoriteDao;
 
@@ -62,13 +71,15 @@ import screens.SearchActivityInjector;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Application-wide dependency component. Singletons are created lazily with
  * double-checked locking on a sentinel placeholder.
  */
 public final class AppComponent extends AppComponentBase {
 
-  private final m7.a_2 applicationModule;
+  private final ApplicationContextModule applicationModule;
 
   /**
    * Each field starts as its own o7.b_2 placeholder, and that placeholder instance is also the
@@ -89,7 +100,7 @@ public final class AppComponent extends AppComponentBase {
 
   private volatile Object          tracker = new o7.b_2();
 
-  private AppComponent(m7.a_2 applicationModuleParam) {
+  private AppComponent(ApplicationContextModule applicationModuleParam) {
     this.applicationModule = applicationModuleParam;
   }
 
@@ -126,7 +137,7 @@ public final class AppComponent extends AppComponentBase {
         if (local instanceof o7.b_2) {
           // gson() runs while this placeholder's lock is held, so locks nest in dependency order:
           // NetworkUtil first, then Gson.
-          local = new NetworkUtil(m7.c_2.a(applicationModule), gson());
+          local = new NetworkUtil(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), gson());
           networkUtil = o7.a_2.a(networkUtil, local);
         }
       }
@@ -142,7 +153,7 @@ public final class AppComponent extends AppComponentBase {
         if (local instanceof o7.b_2) {
           // api(), network() and networkUtil() are created inside this lock. None of them calls back
           // into playerUtil(); they only reach gson(), so the nesting cannot loop.
-          local = new PlayerUtil(m7.c_2.a(applicationModule), api(), network(), networkUtil());
+          local = new PlayerUtil(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), api(), network(), networkUtil());
           playerUtil = o7.a_2.a(playerUtil, local);
         }
       }
@@ -158,7 +169,7 @@ public final class AppComponent extends AppComponentBase {
         if (local instanceof o7.b_2) {
           // The NetworkClient and ApiClient are each built from the module and the shared Gson, so
           // the first request for either may also create the Gson.
-          local = new NetworkClient(m7.c_2.a(applicationModule), gson());
+          local = new NetworkClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), gson());
           networkClient = o7.a_2.a(networkClient, local);
         }
       }
@@ -172,7 +183,7 @@ public final class AppComponent extends AppComponentBase {
       synchronized (local) {
         local = database;
         if (local instanceof o7.b_2) {
-          local = DatabaseFactory.provideDatabase(m7.c_2.a(applicationModule));
+          local = DatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule));
           database = o7.a_2.a(database, local);
         }
       }
@@ -187,7 +198,7 @@ public final class AppComponent extends AppComponentBase {
         local = tracker;
         if (local instanceof o7.b_2) {
           // The first tracker request can also create the NetworkClient and, through it, the Gson.
-          local = TrackerFactory.provideTracker(m7.c_2.a(applicationModule), network());
+          local = TrackerFactory.provideTracker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), network());
           tracker = o7.a_2.a(tracker, local);
         }
       }
@@ -208,7 +219,7 @@ public final class AppComponent extends AppComponentBase {
       synchronized (local) {
         local = api;
         if (local instanceof o7.b_2) {
-          local = new ApiClient(m7.c_2.a(applicationModule), gson());
+          local = new ApiClient(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), gson());
           api = o7.a_2.a(api, local);
         }
       }
@@ -235,16 +246,16 @@ public final class AppComponent extends AppComponentBase {
   }
 
   public static final class AppComponentBuilder {
-    private m7.a_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private AppComponentBuilder() {
     }
 
     /**
-     * The stored value is whatever o7.c_2.b returns for the given module.
+     * The stored value is whatever Preconditions.checkNotNull returns for the given module.
      */
-    public AppComponentBuilder applicationModule(m7.a_2 applicationModule) {
-      this.applicationModule = o7.c_2.b(applicationModule);
+    public AppComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
@@ -253,7 +264,7 @@ public final class AppComponent extends AppComponentBase {
      * the builder holds at this point.
      */
     public AppComponentBase build() {
-      o7.c_2.a(applicationModule, m7.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new AppComponent(applicationModule);
     }
   }
@@ -279,7 +290,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     /**
-     * Returns Object, and a() casts the result to h7.a_2 at each call.
+     * Returns Object, and a() casts the result to ActivityRetainedLifecycle at each call.
      */
     private Object retainedLifecycle() {
       Object local = retainedLifecycle;
@@ -287,7 +298,7 @@ public final class AppComponent extends AppComponentBase {
         synchronized (local) {
           local = retainedLifecycle;
           if (local instanceof o7.b_2) {
-            local = dagger.hilt.android.internal.managers.c_2.a();
+            local = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             retainedLifecycle = o7.a_2.a(retainedLifecycle, local);
           }
         }
@@ -296,8 +307,8 @@ public final class AppComponent extends AppComponentBase {
     }
 
     @Override
-    public h7.a_2 a() {
-      return (h7.a_2) retainedLifecycle();
+    public ActivityRetainedLifecycle a() {
+      return (ActivityRetainedLifecycle) retainedLifecycle();
     }
 
     @Override
@@ -311,13 +322,13 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public ActivityCBuilder a(Activity activity) {
-        this.activity = o7.c_2.b(activity);
+        this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
 
       @Override
       public BaseActivityInjector build() {
-        o7.c_2.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl();
       }
     }
@@ -337,7 +348,7 @@ public final class AppComponent extends AppComponentBase {
        * A new ViewModelCBuilder is paired with the key set on every call.
        */
       private l7.a_2.c_2 viewModelComponentBuilder() {
-        return l7.b_2.a(m7.b_2.a(applicationModule), getViewModelKeys(), new ViewModelCBuilder());
+        return l7.b_2.a(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule), getViewModelKeys(), new ViewModelCBuilder());
       }
 
       /**
@@ -345,12 +356,12 @@ public final class AppComponent extends AppComponentBase {
        * NetworkClient inside it is the shared singleton.
        */
       private AppRepository appRepository() {
-        return new AppRepository(m7.c_2.a(applicationModule), network());
+        return new AppRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule), network());
       }
 
       public Set<String> getViewModelKeys() {
         // The key set holds only what MainViewModelKeyFactory provides.
-        return com.google.common.collect.v_2.v(MainViewModelKeyFactory.provide());
+        return ImmutableSet.of(MainViewModelKeyFactory.provide());
       }
 
       /**
@@ -507,13 +518,13 @@ public final class AppComponent extends AppComponentBase {
 
         @Override
         public FragmentCBuilder a(Fragment fragment) {
-          this.fragment = o7.c_2.b(fragment);
+          this.fragment = Preconditions.checkNotNull(fragment);
           return this;
         }
 
         @Override
         public FragmentComponentBase build() {
-          o7.c_2.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCImpl();
         }
       }
@@ -632,13 +643,13 @@ public final class AppComponent extends AppComponentBase {
 
       @Override
       public ViewModelCBuilder a(SavedStateHandle handle) {
-        this.handle = o7.c_2.b(handle);
+        this.handle = Preconditions.checkNotNull(handle);
         return this;
       }
 
       @Override
       public ViewModelComponentBase build() {
-        o7.c_2.a(handle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
         return new ViewModelCImpl();
       }
     }
@@ -648,21 +659,21 @@ public final class AppComponent extends AppComponentBase {
        * Set lazily without a lock. Two racing threads may each create a SwitchingProvider, and
        * either result behaves the same because each holds only id 0.
        */
-      private volatile f8.a_2<MainViewModel> mainViewModelProvider;
+      private volatile Provider<MainViewModel> mainViewModelProvider;
 
       private MainViewModel mainViewModel() {
         return new MainViewModel(dao());
       }
 
       @Override
-      public Map<String, f8.a_2<ViewModel>> a() {
+      public Map<String, Provider<ViewModel>> a() {
         // The key is the fully qualified class name spelled out as a literal, so moving or
         // renaming MainViewModel does not update it.
-        return com.google.common.collect.t_2.l("com.android.wopl.ui.main.MainViewModel", (f8.a_2) mainViewModelProvider());
+        return ImmutableMap.of("com.android.wopl.ui.main.MainViewModel", (Provider) mainViewModelProvider());
       }
 
-      private f8.a_2<MainViewModel> mainViewModelProvider() {
-        f8.a_2<MainViewModel> local = mainViewModelProvider;
+      private Provider<MainViewModel> mainViewModelProvider() {
+        Provider<MainViewModel> local = mainViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(0);
           mainViewModelProvider = local;
@@ -671,7 +682,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       // Creates a new instance on every get(); id 0 is the only known view model.
-      private final class SwitchingProvider<T> implements f8.a_2<T> {
+      private final class SwitchingProvider<T> implements Provider<T> {
         private final int id;
 
         SwitchingProvider(int id) {
@@ -697,13 +708,13 @@ public final class AppComponent extends AppComponentBase {
 
     @Override
     public ServiceCBuilder a(Service service) {
-      this.service = o7.c_2.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponentBase build() {
-      o7.c_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       // ServiceCImpl keeps no per-service state, so every service instance gets the same
       // application-wide singletons.
       return new ServiceCImpl();

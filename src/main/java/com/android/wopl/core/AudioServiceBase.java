@@ -4,6 +4,8 @@ import android.app.Service;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import n7.b_2;
 
 public abstract class AudioServiceBase extends Service implements b_2 {
@@ -48,7 +50,7 @@ public abstract class AudioServiceBase extends Service implements b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AudioServiceComponent) b()).injectAudioService((AudioService) n7.d_2.a(this));
+            ((AudioServiceComponent) b()).injectAudioService((AudioService) UnsafeCasts.unsafeCast(this));
         }
     }
 

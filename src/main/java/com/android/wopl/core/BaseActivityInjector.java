@@ -6,7 +6,8 @@ import com.android.wopl.MainPComponent;
 import com.android.wopl.SettingsComponent;
 import com.android.wopl.SplashComponent;
 
-import i7.a_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import screens.CategoryActivityComponent;
 import screens.CountryActivityComponent;
@@ -17,7 +18,7 @@ import screens.UpdateActivityComponent;
  * Implements every activity component interface, so one ActivityCImpl can inject each of the nine
  * listed activities.
  */
-public abstract class BaseActivityInjector implements HDPlayerComponent, MainComponent, MainPComponent, SettingsComponent, SplashComponent, CategoryActivityComponent, CountryActivityComponent, SearchActivityComponent, UpdateActivityComponent, a_2,
-        l7.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, n7.a_2 {
+public abstract class BaseActivityInjector implements HDPlayerComponent, MainComponent, MainPComponent, SettingsComponent, SplashComponent, CategoryActivityComponent, CountryActivityComponent, SearchActivityComponent, UpdateActivityComponent, ActivityComponent,
+        l7.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponent {
     
 }

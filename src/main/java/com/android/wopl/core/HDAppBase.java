@@ -3,7 +3,8 @@ package com.android.wopl.core;
 import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDexApplication;
 
-import m7.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
 
 import n7.b_2;
 
@@ -12,7 +13,7 @@ public abstract class HDAppBase extends MultiDexApplication implements b_2 {
         @Override
         public Object get() {
             // Builds the AppComponent with this application as the module argument.
-            return AppComponent.builder().applicationModule(new a_2(HDAppBase.this)).build();
+            return AppComponent.builder().applicationModule(new ApplicationContextModule(HDAppBase.this)).build();
         }
     });
 
@@ -32,7 +33,7 @@ public abstract class HDAppBase extends MultiDexApplication implements b_2 {
     @Override
     @CallSuper
     public void onCreate() {
-        ((HDAppInjector) b()).injectApplication((HDApp) n7.d_2.a(this));
+        ((HDAppInjector) b()).injectApplication((HDApp) UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Service;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.internal.UnsafeCasts;
+
 import n7.b_2;
 
 /**
@@ -44,7 +46,7 @@ abstract class HDPlayerServiceBase extends Service implements b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HDPlayerServiceComponent) b()).injectHDPlayerService((HDPlayerService) n7.d_2.a(this));
+            ((HDPlayerServiceComponent) b()).injectHDPlayerService((HDPlayerService) UnsafeCasts.unsafeCast(this));
         }
     }
 

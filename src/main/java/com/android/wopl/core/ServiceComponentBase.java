@@ -1,10 +1,12 @@
 package com.android.wopl.core;
 
 import com.android.wopl.gcm.MessagingServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Joins the three service component interfaces that ServiceCImpl implements.
  */
-public abstract class ServiceComponentBase implements AudioServiceComponent, HDPlayerServiceComponent, MessagingServiceComponent, i7.d_2, n7.a_2 {
+public abstract class ServiceComponentBase implements AudioServiceComponent, HDPlayerServiceComponent, MessagingServiceComponent, ServiceComponent, GeneratedComponent {
 
 }

@@ -1,8 +1,11 @@
 package com.android.wopl.core;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Built by ViewModelCBuilder. ViewModelCImpl supplies the view-model map.
  */
-public abstract class ViewModelComponentBase implements i7.e_2, l7.c_2.b_2, n7.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent, l7.c_2.b_2, GeneratedComponent {
     
 }

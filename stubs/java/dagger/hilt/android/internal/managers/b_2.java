@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+
 public final class b_2 implements n7.b_2 {
     /** Entry point of the application component: the retained component's builder. */
     public interface b_3 {
@@ -14,7 +16,7 @@ public final class b_2 implements n7.b_2 {
 
     /** Entry point of the retained component: its lifecycle. */
     public interface d_2 {
-        h7.a_2 a();
+        ActivityRetainedLifecycle a();
     }
 
     private final ComponentActivity activity;
