@@ -50,7 +50,7 @@ public abstract class AudioServiceBase extends Service implements b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AudioServiceComponent) b()).injectAudioService((AudioService) UnsafeCasts.unsafeCast(this));
+            ((AudioServiceComponent) b()).injectAudioService(UnsafeCasts.unsafeCast(this));
         }
     }
 

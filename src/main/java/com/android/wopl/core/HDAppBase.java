@@ -33,7 +33,7 @@ public abstract class HDAppBase extends MultiDexApplication implements b_2 {
     @Override
     @CallSuper
     public void onCreate() {
-        ((HDAppInjector) b()).injectApplication((HDApp) UnsafeCasts.unsafeCast(this));
+        ((HDAppInjector) b()).injectApplication(UnsafeCasts.unsafeCast(this));
         super.onCreate();
     }
 }

@@ -46,7 +46,7 @@ abstract class HDPlayerServiceBase extends Service implements b_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((HDPlayerServiceComponent) b()).injectHDPlayerService((HDPlayerService) UnsafeCasts.unsafeCast(this));
+            ((HDPlayerServiceComponent) b()).injectHDPlayerService(UnsafeCasts.unsafeCast(this));
         }
     }
 
